@@ -1,0 +1,24 @@
+package com.download.all.instagram.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import im.ene.toro.widget.Container;
+
+/**
+ * Views of layout/fragment_history.xml that have ids; the layout declares no variables.
+ */
+public abstract class FragmentHistoryBinding extends ViewDataBinding {
+    public final Container playerContainer;
+    public final TextView emptyView;
+    public final ProgressBar progressBar;
+
+    protected FragmentHistoryBinding(DataBindingComponent bindingComponent, View root, Container playerContainer, TextView emptyView, ProgressBar progressBar) {
+        super(bindingComponent, root, 0);
+        this.playerContainer = playerContainer;
+        this.emptyView = emptyView;
+        this.progressBar = progressBar;
+    }
+}
