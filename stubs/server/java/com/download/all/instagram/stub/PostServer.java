@@ -59,7 +59,7 @@ public final class PostServer {
                 }
                 KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
                 kmf.init(keys, password);
-                SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+                SSLContext ssl = SSLContext.getInstance("TLS");
                 ssl.init(kmf.getKeyManagers(), null, null);
                 HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
                 server.setHttpsConfigurator(new HttpsConfigurator(ssl));
