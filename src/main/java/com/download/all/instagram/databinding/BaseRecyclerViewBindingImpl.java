@@ -28,27 +28,4 @@ public class BaseRecyclerViewBindingImpl extends BaseRecyclerViewBinding {
                 (ItemStatusNetworkBinding) DataBindingUtil.bind((View) bindings[3], bindingComponent));
         setRootTag(root);
     }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
 }

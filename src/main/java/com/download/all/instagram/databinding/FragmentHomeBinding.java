@@ -1,7 +1,6 @@
 package com.download.all.instagram.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +13,7 @@ import android.widget.VideoView;
 /**
  * Views of layout/fragment_home.xml that have ids; the layout declares no variables.
  */
-public abstract class FragmentHomeBinding extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends LayoutBinding {
     public final EditText editInstaUrl;
     public final Button btnLoadIt;
     public final Button btnOpenInsta;
@@ -29,7 +28,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final ImageView imageActionDownload;
 
     protected FragmentHomeBinding(DataBindingComponent bindingComponent, View root, EditText editInstaUrl, Button btnLoadIt, Button btnOpenInsta, ProgressBar progressBar, CardView cardView, ImageView iconProfile, TextView textUserName, ImageView imageToDownload, VideoView videoToDownload, ImageView imageActionPlay, TextView textCaption, ImageView imageActionDownload) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.editInstaUrl = editInstaUrl;
         this.btnLoadIt = btnLoadIt;
         this.btnOpenInsta = btnOpenInsta;
