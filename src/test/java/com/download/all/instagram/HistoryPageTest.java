@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.download.all.instagram.ui.history.HistoryFragment;
 import com.download.all.instagram.ui.home.MainActivity;
 import com.download.all.instagram.utils.FIleUtils;
 import com.download.all.instagram.utils.PrefsUtils;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryPageTest {
     static final String P = "https://www.instagram.com/p/";
-    MainActivity a = AppRule.launch().get();
+    ActivityController<MainActivity> c = AppRule.launch();
+    MainActivity a = c.get();
     RecyclerView list = a.findViewById(R.id.player_container);
 
     void history(String... codes) {
@@ -125,11 +128,25 @@ public class HistoryPageTest {
         assertEquals(View.GONE, a.findViewById(R.id.empty_view).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("mark.k", text(0, R.id.text_user_name));
-        assertEquals("A long walk in the woods with @lena.travels", text(0, R.id.text_caption));
+        assertEquals("A long walk in the woods near Zürich with @lena.travels", text(0, R.id.text_caption));
         assertNotNull(((ImageView) card(0, R.id.image_preview)).getDrawable());
         list.scrollBy(0, 400);
         assertEquals("lena.travels", text(1, R.id.text_user_name));
         assertEquals("Evening by the sea #sunset #beach with @mark.k", text(1, R.id.text_caption));
+    }
+
+    @Test
+    public void pageShownBeforeItsViewOrLeftWithinTheDelay() {
+        history("SunsetPic01/");
+        HistoryFragment early = new HistoryFragment();
+        early.setUserVisibleHint(true);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, early).commitNow();
+        idle();
+        assertEquals(1, ((RecyclerView) early.getView().findViewById(R.id.player_container)).getAdapter().getItemCount());
+        tab(0);
+        ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        c.pause().stop().destroy();
+        idle();
     }
 
     @Test
@@ -213,6 +230,9 @@ public class HistoryPageTest {
         assertEquals(List.of("Copy caption", "Copy URL", "Share"), menu(1, null));
         list.scrollBy(0, 400);
         assertEquals(List.of("Copy URL", "Share"), menu(2, null));
+        click(2, R.id.action_download);
+        menu(2, "Share");
+        assertEquals(P + "NoCaption04/", next().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.VideoView;
 
 import com.download.all.instagram.model.InstaData;
 import com.download.all.instagram.stub.PostServer;
+import com.download.all.instagram.ui.home.HomeFragment;
 import com.download.all.instagram.ui.home.MainActivity;
 import com.download.all.instagram.utils.FIleUtils;
 import com.download.all.instagram.utils.PrefsUtils;
@@ -54,7 +55,7 @@ public class HomePageTest {
 
     @After
     public void close() {
-        c.pause().stop().destroy();
+        if (!m.isDestroyed()) c.pause().stop().destroy();
     }
 
     <T extends View> T v(int id) {
@@ -180,6 +181,15 @@ public class HomePageTest {
         load(CLIP);
         click(R.id.image_action_download);
         assertFile("clip.mp4");
+        load(P + "ForestPic02/");
+        v(R.id.image_action_download).performClick();
+        c.pause().stop().destroy();
+        Thread.sleep(2500);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement f : t.getStackTrace()) {
+                assertFalse(f.getClassName().startsWith(HomeFragment.class.getName()));
+            }
+        }
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.download.all.instagram;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.download.all.instagram.base.BaseRecyclerAdapter;
 import com.download.all.instagram.model.AppDevelop;
+import com.download.all.instagram.model.InstaData;
+import com.download.all.instagram.ui.history.HistoryAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Rules the screens rest on: the binding mapper's tag checks and the list adapter's rows. */
+/** Rules the screens rest on: the binding mapper's tag checks and the list adapters' rows. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -61,5 +64,32 @@ public class RulesTest {
         assertEquals(BaseRecyclerAdapter.RecyclerViewType.VIEW_TYPE_LOADING.value(), adapter.getItemViewType(1));
         adapter.setDataList(null);
         assertEquals(0, adapter.getItemCount());
+    }
+
+    @Test
+    public void adaptersReportAddedRows() {
+        List<String> events = new ArrayList<>();
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                events.add("changed");
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                events.add("inserted " + start + "+" + count);
+            }
+        };
+        BaseRecyclerAdapter<AppDevelop> apps = new BaseRecyclerAdapter<AppDevelop>(RuntimeEnvironment.getApplication()) {
+        };
+        apps.setDataList(Arrays.asList(new AppDevelop(), new AppDevelop()));
+        apps.registerAdapterDataObserver(observer);
+        apps.addItemsAtFront(Arrays.asList(new AppDevelop()));
+        HistoryAdapter history = new HistoryAdapter(RuntimeEnvironment.getApplication());
+        history.registerAdapterDataObserver(observer);
+        history.setItems(new ArrayList<>(Arrays.asList(new InstaData(null, ""))));
+        history.addItems(Arrays.asList(new InstaData(null, "")));
+        assertEquals(Arrays.asList("inserted 2+1", "changed", "changed"), events);
+        assertEquals(2, history.getItemCount());
     }
 }

@@ -103,6 +103,10 @@ public class ToolbarTest {
         row.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.traillog",
                 shadowOf(info).getNextStartedActivity().getDataString());
+        shadowOf(info).clearNextStartedActivities();
+        info.onRefresh();
+        row.performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
 
         SwipeRefreshLayout swipe = info.findViewById(R.id.swipe_refresh_layout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

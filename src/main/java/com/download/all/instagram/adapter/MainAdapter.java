@@ -70,8 +70,8 @@ public abstract class MainAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             this.items.addAll(items);
         } else {
             this.items = items;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**

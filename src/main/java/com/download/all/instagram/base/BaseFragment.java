@@ -51,6 +51,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         // Created before initView so that initView can already add subscriptions and use the
         // binding.
         compositeDisposable = new CompositeDisposable();
+        isDestroy = false;
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         initView();
         return binding.getRoot();
@@ -123,6 +124,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
      */
     public void replaceFragment(BaseFragment tartget, Bundle pushBundle) {
         FragmentManager fragmentManager = getBaseActivity().getSupportFragmentManager();
+        tartget.setArguments(pushBundle);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(getContainerId(), tartget);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

@@ -79,6 +79,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                 public void onClick(View v) {
                     if (onRecyclerViewItemClickListener != null) {
                         int position = viewHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         onRecyclerViewItemClickListener.onItemClick(dataList.get(position), position);
                     }
                 }
@@ -158,7 +159,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void addItemsAtFront(List<T> items) {
         if (items == null) return;
         dataList.addAll(dataList.size(), items);
-        notifyItemRangeChanged(dataList.size(), dataList.size() + items.size());
+        notifyItemRangeInserted(dataList.size() - items.size(), items.size());
     }
 
     /**

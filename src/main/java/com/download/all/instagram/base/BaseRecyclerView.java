@@ -146,6 +146,7 @@ public class BaseRecyclerView extends BaseRelativeLayout {
 
     public void showError() {
         binding.statusNetwork.error.setVisibility(VISIBLE);
+        binding.statusNetwork.retry.setVisibility(VISIBLE);
         // The retry listener is replaced on each call. Retry does not set isRefresh, so the centre
         // progress bar shows.
         binding.statusNetwork.retry.setOnClickListener(new OnClickListener() {

@@ -11,8 +11,10 @@ import com.download.all.instagram.model.InstaOwner;
 import com.download.all.instagram.utils.PrefsUtils;
 import com.google.gson.Gson;
 
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +31,7 @@ public class ProfileLoaderTask extends AsyncTask<String, Void, EventInstaPicture
             // Only the first argument is used; it is also reused below to build the large-image
             // link.
             String urlInsta = strInsta[0];
-            InputStream iStream = new URL(urlInsta).openStream();
+            Reader iStream = new InputStreamReader(new URL(urlInsta).openStream(), StandardCharsets.UTF_8);
             StringBuffer sb2 = null;
             sb2 = new StringBuffer();
             int ch = iStream.read();
@@ -37,14 +39,16 @@ public class ProfileLoaderTask extends AsyncTask<String, Void, EventInstaPicture
                 sb2.append((char)ch);
                 ch = iStream.read();
             }
+            iStream.close();
 
             // Extract the JSON embedded in the page's shared data script
             String akp = sb2.toString();
             String startTag = "<script type=\"text/javascript\">window._sharedData = ";
             String endTag = ";</script>";
-            // Keeps the text between the start tag and the first end tag; if a tag is missing,
-            // substring or parsing throws and the outer catch reports failure.
-            akp = akp.substring(akp.indexOf(startTag) + startTag.length(), akp.indexOf(endTag));
+            // Keeps the text between the start tag and the first end tag after it; if a tag is
+            // missing, substring or parsing throws and the outer catch reports failure.
+            int start = akp.indexOf(startTag) + startTag.length();
+            akp = akp.substring(start, akp.indexOf(endTag, start));
 
             AppConfig.log("JSON: " + akp);
             InstaData instaData = new Gson().fromJson(akp, InstaData.class);

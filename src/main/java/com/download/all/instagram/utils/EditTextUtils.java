@@ -11,9 +11,10 @@ import android.view.inputmethod.InputMethodManager;
 public class EditTextUtils {
 
     /**
-     * Hides the keyboard of the focused view, if any.
+     * Hides the keyboard of the focused view, if any; does nothing without an activity.
      */
     public static void hideKeyboard(Activity activity) {
+        if (activity == null) return;
         View view = activity.getCurrentFocus();
         if (view != null) {
             InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -148,11 +148,13 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
 
 
         viewHolder.mIconView.setOnClickListener(v -> {
-            onClickUserName(instaMedia.getOwner().getUserName());
+            if (instaMedia != null && instaMedia.getOwner() != null)
+                onClickUserName(instaMedia.getOwner().getUserName());
         });
 
         viewHolder.mUsernameView.setOnClickListener(v -> {
-            onClickUserName(instaMedia.getOwner().getUserName());
+            if (instaMedia != null && instaMedia.getOwner() != null)
+                onClickUserName(instaMedia.getOwner().getUserName());
         });
     }
 
@@ -200,7 +202,7 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
         if (instaMedia == null) return;
         String fileUrl;
         String fileName;
-        if (instaMedia.isVideo()) {
+        if (instaMedia.isVideo() && instaMedia.getVideoUrl() != null) {
             fileUrl = instaMedia.getVideoUrl();
             String[] strings = fileUrl.split("/");
             fileName = strings[strings.length - 1];
@@ -234,7 +236,7 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
         String msgShare = "Please you download the picture on device.";
         String fileName;
 
-        if (instaMedia.isVideo()) {
+        if (instaMedia.isVideo() && instaMedia.getVideoUrl() != null) {
             String fileUrl = instaMedia.getVideoUrl();
             String[] strings = fileUrl.split("/");
             fileName = strings[strings.length - 1];
@@ -284,14 +286,14 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
     }
 
     private void showPopupMenu(@NonNull View view, @NonNull InstaData instaData) {
-        // Any exception, including a missing caption edge, is only logged, and the menu is then
-        // not shown at all.
+        // A missing caption edge counts as no caption; any other exception is only logged, and the
+        // menu is then not shown at all.
         try {
             PopupMenu popup = new PopupMenu(mContext, view);
             popup.getMenuInflater().inflate(R.menu.history, popup.getMenu());
             InstaMedia instaMedia = instaData.getEntryData().getPostPage().get(0).getGraphQl().getMedia();
             if (instaMedia != null) {
-                final String captionText = instaMedia.getEdgeMediaCaption().getEdges().get(0).getNode().getCaption();
+                final String captionText = getCaption(instaMedia);
                 // Copy-all is hidden for a null or empty caption; copy-tags additionally needs at
                 // least one "#".
                 boolean enableCopy = captionText != null && !captionText.isEmpty();
@@ -353,7 +355,7 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
         String fileUrl;
         String fileName;
 
-        if (instaMedia.isVideo()) {
+        if (instaMedia.isVideo() && instaMedia.getVideoUrl() != null) {
             fileUrl = instaMedia.getVideoUrl();
             String[] strings = fileUrl.split("/");
             fileName = strings[strings.length - 1];
@@ -375,7 +377,7 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
     private void share(InstaData instaData, InstaMedia instaMedia, Uri uri) {
 
 
-        String caption = instaMedia.getEdgeMediaCaption().getEdges().get(0).getNode().getCaption();
+        String caption = getCaption(instaMedia);
         // With caption "Hi" the text becomes "Hi\n\n" plus the post URL; with a null caption it is
         // the URL alone.
         String strShare = caption == null ? "" : caption + "\n\n";
@@ -387,6 +389,17 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
         intent.putExtra(Intent.EXTRA_TEXT, strShare);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         mContext.startActivity(Intent.createChooser(intent, "Shared via:"));
+    }
+
+    /**
+     * The text of the first caption edge, or null when the post has no caption edges.
+     */
+    private String getCaption(InstaMedia instaMedia) {
+        try {
+            return instaMedia.getEdgeMediaCaption().getEdges().get(0).getNode().getCaption();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private void saveInstaContent(InstaData instaData, InstaMedia instaMedia, boolean enableReverseGrid,

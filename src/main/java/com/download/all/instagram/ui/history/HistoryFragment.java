@@ -50,6 +50,7 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
         // The progress view stays up for 300 ms before the stored list is read. The list is
         // reversed so the last stored item is shown first.
         new Handler().postDelayed(() -> {
+            if (getActivity() == null) return;
             List<InstaData> dataList =  PrefsUtils.getInstance().getHistoryItems();
             Collections.reverse(dataList);
             getActivity().runOnUiThread(() -> {
@@ -105,7 +106,7 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
      * unchanged.
      */
     public void makeOnlyVisible(int id) {
-        if (binding.playerContainer == null)
+        if (binding == null || binding.playerContainer == null)
             return;
         switch (id) {
             case R.id.player_container:

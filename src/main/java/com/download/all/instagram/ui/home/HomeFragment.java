@@ -286,8 +286,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             getMainActivity().downloadBinder.startDownload(getActivity(), urlImage, 0);
 
             // Image downloads only: polls every 2000 ms for a cancel. It then sends an empty
-            // message to the activity's handler. Exceptions are logged and the loop continues; it
-            // exits only once a cancel is seen.
+            // message to the activity's handler. An exception, such as no activity once the
+            // fragment is detached, is logged and ends the loop.
             new Thread() {
                 @Override
                 public void run() {
@@ -301,6 +301,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                             Thread.sleep(2000);
                         } catch (Exception e) {
                             Log.e("TAG_DOWNLOAD_MANAGER", e.getMessage(), e);
+                            break;
                         }
                     }
                 }
