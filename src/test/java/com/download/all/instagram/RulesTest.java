@@ -84,7 +84,7 @@ public class RulesTest {
         };
         apps.setDataList(Arrays.asList(new AppDevelop(), new AppDevelop()));
         apps.registerAdapterDataObserver(observer);
-        apps.addItemsAtFront(Arrays.asList(new AppDevelop()));
+        apps.addItemsAtEnd(Arrays.asList(new AppDevelop()));
         HistoryAdapter history = new HistoryAdapter(RuntimeEnvironment.getApplication());
         history.registerAdapterDataObserver(observer);
         history.setItems(new ArrayList<>(Arrays.asList(new InstaData(null, ""))));

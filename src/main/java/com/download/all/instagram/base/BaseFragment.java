@@ -122,11 +122,11 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
      * Uses getContainerId(), which is 0 here, so a subclass must return the id of its container
      * view. The back stack entry lets Back restore the current fragment.
      */
-    public void replaceFragment(BaseFragment tartget, Bundle pushBundle) {
+    public void replaceFragment(BaseFragment target, Bundle pushBundle) {
         FragmentManager fragmentManager = getBaseActivity().getSupportFragmentManager();
-        tartget.setArguments(pushBundle);
+        target.setArguments(pushBundle);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(getContainerId(), tartget);
+        fragmentTransaction.replace(getContainerId(), target);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();

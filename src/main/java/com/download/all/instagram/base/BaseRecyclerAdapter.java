@@ -156,7 +156,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      *
      * @param items danh sach du lieu
      */
-    public void addItemsAtFront(List<T> items) {
+    public void addItemsAtEnd(List<T> items) {
         if (items == null) return;
         dataList.addAll(dataList.size(), items);
         notifyItemRangeInserted(dataList.size() - items.size(), items.size());

@@ -32,26 +32,26 @@ public class ProfileLoaderTask extends AsyncTask<String, Void, EventInstaPicture
             // link.
             String urlInsta = strInsta[0];
             Reader iStream = new InputStreamReader(new URL(urlInsta).openStream(), StandardCharsets.UTF_8);
-            StringBuffer sb2 = null;
-            sb2 = new StringBuffer();
+            StringBuffer page = null;
+            page = new StringBuffer();
             int ch = iStream.read();
             while (ch != -1) {
-                sb2.append((char)ch);
+                page.append((char)ch);
                 ch = iStream.read();
             }
             iStream.close();
 
             // Extract the JSON embedded in the page's shared data script
-            String akp = sb2.toString();
+            String json = page.toString();
             String startTag = "<script type=\"text/javascript\">window._sharedData = ";
             String endTag = ";</script>";
             // Keeps the text between the start tag and the first end tag after it; if a tag is
             // missing, substring or parsing throws and the outer catch reports failure.
-            int start = akp.indexOf(startTag) + startTag.length();
-            akp = akp.substring(start, akp.indexOf(endTag, start));
+            int start = json.indexOf(startTag) + startTag.length();
+            json = json.substring(start, json.indexOf(endTag, start));
 
-            AppConfig.log("JSON: " + akp);
-            InstaData instaData = new Gson().fromJson(akp, InstaData.class);
+            AppConfig.log("JSON: " + json);
+            InstaData instaData = new Gson().fromJson(json, InstaData.class);
             if(instaData != null) {
                 AppConfig.log("InstaData: " + instaData.toString());
                 instaData.setUrl(urlInsta);

@@ -24,7 +24,7 @@ public class SaveFileAsync extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... strFile) {
         // The millisecond prefix keeps repeated saves of the same URL from overwriting each other.
-        File IGFile = new File(imageRoot, System.currentTimeMillis() + "_InstaSave.jpg");
+        File imageFile = new File(imageRoot, System.currentTimeMillis() + "_InstaSave.jpg");
 
         String url = strFile[0];
 
@@ -34,9 +34,9 @@ public class SaveFileAsync extends AsyncTask<String, String, String> {
         request.setTitle("Image");
         request.setDescription("Downloading");
 
-        // Only the name is taken from IGFile; DownloadManager writes the file under the public
+        // Only the name is taken from imageFile; DownloadManager writes the file under the public
         // "InstaSave" folder.
-        request.setDestinationInExternalPublicDir("InstaSave", IGFile.getName());
+        request.setDestinationInExternalPublicDir("InstaSave", imageFile.getName());
         request.allowScanningByMediaScanner();
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

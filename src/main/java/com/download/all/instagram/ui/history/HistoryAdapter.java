@@ -219,8 +219,8 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
         if (!file.exists()) {
             activity.downloadBinder.startDownload(activity, fileUrl, 0);
         } else {
-            String messeage = instaMedia.isVideo() ? "The video already exists on your device." : "The picture already exists on your device.";
-            Toast.makeText(mContext, messeage, Toast.LENGTH_SHORT).show();
+            String message = instaMedia.isVideo() ? "The video already exists on your device." : "The picture already exists on your device.";
+            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
         }
         System.out.println("doInBackground" + file.exists());
     }
@@ -340,9 +340,9 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
     private void applyFontToMenuItem(MenuItem mi) {
 
         // The typeface is loaded from assets again for each menu item.
-        Typeface fontAwesomeFont = Typeface.createFromAsset(mContext.getAssets(), "fonts/literata-regular.ttf");
+        Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/literata-regular.ttf");
         SpannableString mNewTitle = new SpannableString(mi.getTitle());
-        mNewTitle.setSpan(new CustomTypeFaceSpan("", fontAwesomeFont, Color.BLACK), 0, mNewTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        mNewTitle.setSpan(new CustomTypeFaceSpan("", typeface, Color.BLACK), 0, mNewTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mi.setTitle(mNewTitle);
 
     }

@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     public void onResume() {
         super.onResume();
         EditTextUtils.hideKeyboard(getActivity());
-        initContentCopy(pastClipboard());
+        initContentCopy(pasteClipboard());
     }
 
     /**
@@ -155,12 +155,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         InstaMedia instaMedia = item.getEntryData().getPostPage().get(0).getGraphQl().getMedia();
         if (instaMedia != null) {
             AppConfig.log("InstaMedia: " + instaMedia.toString());
-            final InstaOwner instOwner = instaMedia.getOwner();
-            if (instOwner != null) {
-                AppConfig.log("InstOwner: " + instOwner.toString());
-                String userName = instOwner.getUserName();
-                String userFullName = instOwner.getFullName();
-                String urlProfile = instOwner.getProfilePicUrl();
+            final InstaOwner instaOwner = instaMedia.getOwner();
+            if (instaOwner != null) {
+                AppConfig.log("InstOwner: " + instaOwner.toString());
+                String userName = instaOwner.getUserName();
+                String userFullName = instaOwner.getFullName();
+                String urlProfile = instaOwner.getProfilePicUrl();
                 AppConfig.log("userName: " + userName + ", fullName: " + userFullName + ", urlProfile: " + urlProfile);
                 String caption = null;
                 // The caption is optional. Any exception while reaching the first caption edge,
@@ -340,13 +340,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @SuppressLint("WrongConstant")
     private void onClickOpenInstagram() {
         PackageManager manager = getActivity().getPackageManager();
-        String packages = "com.instagram.android";
+        String packageName = "com.instagram.android";
         // This is null when the app is not installed; the store listing is opened instead. If no
         // store is present either, a toast is shown.
-        Intent i = manager.getLaunchIntentForPackage(packages);
+        Intent i = manager.getLaunchIntentForPackage(packageName);
         if (i == null) {
             i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse("market://details?id=" + packages));
+            i.setData(Uri.parse("market://details?id=" + packageName));
         }
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      * Returns null when the clipboard is empty or not plain text. Only the first clip item is
      * read.
      */
-    private String pastClipboard() {
+    private String pasteClipboard() {
         String conversionResult = null;
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         if (!clipboard.hasPrimaryClip()) {
