@@ -32,8 +32,7 @@ public class ProfileLoaderTask extends AsyncTask<String, Void, EventInstaPicture
             // link.
             String urlInsta = strInsta[0];
             Reader iStream = new InputStreamReader(new URL(urlInsta).openStream(), StandardCharsets.UTF_8);
-            StringBuffer page = null;
-            page = new StringBuffer();
+            StringBuffer page = new StringBuffer();
             int ch = iStream.read();
             while (ch != -1) {
                 page.append((char)ch);

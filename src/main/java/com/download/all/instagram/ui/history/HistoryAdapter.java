@@ -80,7 +80,7 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
 
             // A video is shown only when the media is flagged as video and has a URL; otherwise
             // the image view is used.
-            if (instaMedia != null && instaMedia.isVideo() && instaMedia.getVideoUrl() != null) {
+            if (instaMedia.isVideo() && instaMedia.getVideoUrl() != null) {
                 // This only stores the URI; the player itself is built later, when the container
                 // calls initialize.
                 viewHolder.bind(Uri.parse(instaMedia.getVideoUrl()));
@@ -188,10 +188,8 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
     private void downLoadMedia(InstaData instaData) {
         // The context must be a MainActivity, because the download binder lives there.
         MainActivity activity = (MainActivity) mContext;
-        String perm
-                = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         boolean isPermissionGranted = PermissionsUtils.checkAndRequest(activity,
-                perm,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 1, mContext.getString(R.string.dialog_message_why_permission), null);
         // When permission is missing, it is requested with request code 1 and this click does
         // nothing more.
@@ -303,8 +301,7 @@ public class HistoryAdapter extends MainAdapter<InstaData> {
 
                 popup.setOnMenuItemClickListener(item -> {
                     AdsUtil.getIntance().displayInterstitial();
-                    int id = item.getItemId();
-                    switch (id) {
+                    switch (item.getItemId()) {
                         case R.id.action_copy_all:
                             copyToClipboard(captionText);
                             return true;

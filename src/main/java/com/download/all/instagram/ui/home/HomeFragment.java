@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // Continues only when the check returns true; the request uses code 1.
         if (PermissionsUtils.checkAndRequest(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 1,
                 getString(R.string.dialog_message_why_permission), null)) {
-            String fileName = "";
+            String fileName;
             if (mIsVideo) {
                 // The file name is the last path segment, so ".../v/abc.mp4?x=1" gives
                 // "abc.mp4?x=1". The query string is kept.
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         intent.setPackage("com.instagram.android");
         try {
             startActivity(intent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + mUserName)));
         }
     }
