@@ -38,7 +38,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the jobs of the Home page, from MainActivity against the post-server stand-in. */
+/** The jobs of the Home page, from MainActivity against the post-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     static final String P = "https://www.instagram.com/p/", SUNSET = P + "SunsetPic01/", CLIP = P + "ClipVideo03/",
